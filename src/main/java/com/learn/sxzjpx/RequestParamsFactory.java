@@ -52,8 +52,14 @@ public class RequestParamsFactory {
      * 功能 - 下载 imsmanifest 文件
      */
     public static RequestParams downloadImsmanifest(final CourseBean courseBean) {
+        return downloadCourseFile(courseBean, "/imsmanifest.xml");
+    }
+
+    /**
+     * 功能 - 下载课程中的文件, pathName 以 / 开头
+     */
+    public static RequestParams downloadCourseFile(final CourseBean courseBean, String pathName) {
         RequestParams params = baseRequestParams();
-        String pathName = "/imsmanifest.xml";
         params.setUri(courseBean.courseware_url + pathName);
         params.setAutoResume(false);
         params.setAutoRename(false);

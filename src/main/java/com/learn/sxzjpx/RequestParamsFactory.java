@@ -56,7 +56,7 @@ public class RequestParamsFactory {
     }
 
     /**
-     * 功能 - 下载课程中的文件, pathName 以 / 开头
+     * 功能 - 下载课程中 pathName 的文件
      */
     public static RequestParams downloadCourseFile(final CourseBean courseBean, String pathName) {
         RequestParams params = baseRequestParams();

@@ -3,7 +3,6 @@ package com.learn.sxzjpx.bean;
 import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
-// 已学习的 sco
 @Table(name = "scorm_study")
 public class ScormStudy {
     @Column(name = "id", isId = true)

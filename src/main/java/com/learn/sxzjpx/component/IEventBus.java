@@ -21,7 +21,6 @@ public interface IEventBus {
         }
     }
 
-    // 下载文件 path 的状态, 见 DownloadViewRefresh
     class EvsDownload {
         public final String path;
         public final int status;

@@ -1,6 +1,5 @@
 package com.learn.sxzjpx.download;
 
-import android.text.format.Formatter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,16 +17,16 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.common.Callback;
 import org.xutils.x;
 
-// 一个 sco 的下载状态: 未下载 0, 下载中 1, 已下载 2
+// 一个 sco 的下载状态: 未下载 0, 下载中 1, 已下载 2; 大小以字节计
 public class DownloadViewRefresh {
     private static final int[] STATUS_TEXT = {R.string.download_not, R.string.download_ing, R.string.download_done};
     private static final int[] STATUS_IMAGE = {R.drawable.download_not, R.drawable.download_ing, R.drawable.download_done};
 
     private final DownloadInfoBuild downloadInfoBuild;
-    private TextView tv_size;
-    private TextView tv_status;
-    private ImageView img_status;
-    private ImageView img_backgroup;
+    private TextView size;
+    private TextView text;
+    private ImageView image;
+    private ImageView backgroup;
     private RoundProgressBar progress;
     private int status;
 
@@ -35,11 +34,11 @@ public class DownloadViewRefresh {
         this.downloadInfoBuild = downloadInfoBuild;
     }
 
-    public void setUI(TextView tv_size, TextView tv_status, ImageView img_status, ImageView img_backgroup, RoundProgressBar progress) {
-        this.tv_size = tv_size;
-        this.tv_status = tv_status;
-        this.img_status = img_status;
-        this.img_backgroup = img_backgroup;
+    public void setUI(TextView size, TextView text, ImageView image, ImageView backgroup, RoundProgressBar progress) {
+        this.size = size;
+        this.text = text;
+        this.image = image;
+        this.backgroup = backgroup;
         this.progress = progress;
     }
 
@@ -99,16 +98,12 @@ public class DownloadViewRefresh {
 
     private void showStatus(int status, long current, long total) {
         this.status = status;
-        String size = Formatter.formatFileSize(tv_size.getContext(), total);
-        if (status == 1) {
-            size = Formatter.formatFileSize(tv_size.getContext(), current) + "/" + size;
-        }
-        tv_size.setText(status == 0 ? "" : size);
-        tv_size.setVisibility(View.VISIBLE);
-        tv_status.setText(STATUS_TEXT[status]);
-        img_status.setImageResource(STATUS_IMAGE[status]);
-        img_backgroup.setVisibility(status == 1 ? View.VISIBLE : View.GONE);
-        progress.setVisibility(img_backgroup.getVisibility());
+        size.setText(status == 0 ? "" : status == 1 ? current + "/" + total : String.valueOf(total));
+        size.setVisibility(View.VISIBLE);
+        text.setText(STATUS_TEXT[status]);
+        image.setImageResource(STATUS_IMAGE[status]);
+        backgroup.setVisibility(status == 1 ? View.VISIBLE : View.GONE);
+        progress.setVisibility(backgroup.getVisibility());
         progress.setProgress(total > 0 ? (int) (current * 100 / total) : 0);
     }
 }

@@ -16,7 +16,6 @@ public class AesUtil {
         return new JSONObject(map).toString();
     }
 
-    // AES 加密, 返回 Base64
     public static String encrypt(String text) {
         try {
             Cipher cipher = Cipher.getInstance("AES");

@@ -6,9 +6,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.learn.sxzjpx.R;
-
-// 圆环进度 0-100
 public class RoundProgressBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int progress;
@@ -17,7 +14,7 @@ public class RoundProgressBar extends View {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(6);
-        paint.setColor(getResources().getColor(R.color.light_blue));
+        paint.setColor(0xff2196f3);
     }
 
     public void setProgress(int progress) {
@@ -27,7 +24,6 @@ public class RoundProgressBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float half = paint.getStrokeWidth() / 2;
-        canvas.drawArc(half, half, getWidth() - half, getHeight() - half, -90, progress * 3.6f, false, paint);
+        canvas.drawArc(3, 3, getWidth() - 3, getHeight() - 3, -90, progress * 3.6f, false, paint);
     }
 }

@@ -29,6 +29,7 @@ public class DownloadViewRefresh {
     private ImageView backgroup;
     private RoundProgressBar progress;
     private int status;
+    private String path;
 
     public DownloadViewRefresh(DownloadInfoBuild downloadInfoBuild) {
         this.downloadInfoBuild = downloadInfoBuild;
@@ -45,14 +46,15 @@ public class DownloadViewRefresh {
     public void initDownloadStatus() {
         Evs.reg(this);
         File file = downloadInfoBuild.getFile();
+        path = file.getPath();
         showStatus(file.exists() ? 2 : 0, file.length(), file.length());
     }
 
     public void clickDownload() {
-        final String path = downloadInfoBuild.getFile().getPath();
         if (status != 0) {
             return;
         }
+        final String path = this.path;
         Evs.a.post(new IEventBus.EvsDownload(path, 1, 0, 0));
         x.http().get(downloadInfoBuild.getRequestParams(), new Callback.ProgressCallback<File>() {
             @Override
@@ -91,7 +93,7 @@ public class DownloadViewRefresh {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvsDownload(IEventBus.EvsDownload evs) {
-        if (evs.path.equals(downloadInfoBuild.getFile().getPath())) {
+        if (evs.path.equals(path)) {
             showStatus(evs.status, evs.current, evs.total);
         }
     }

@@ -101,7 +101,7 @@ public class CourseDirectoryAdapterHolder implements Cloneable {
         initDownloadBuild();
         refreshClickColor();
         tv_directory_name.setText(dataBean.title);
-        tv_directory_number.setText(String.valueOf(childPosition));
+        tv_directory_number.setText(String.valueOf(childPosition + 1));
         initChildSplitUI();
     }
 

@@ -34,7 +34,7 @@ public class CourseDirectoryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Evs.a.removeAllStickyEvents();
+        Evs.bus.removeAllStickyEvents();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/c/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -105,7 +105,7 @@ public class CourseDirectoryActivityTest {
     public void selectItem() throws Exception {
         open();
         list.getChildAt(1).performClick();
-        assertEquals(0, Evs.a.getStickyEvent(IEventBus.EvsCourseDirItemClick.class).child);
+        assertEquals(0, Evs.bus.getStickyEvent(IEventBus.EvsCourseDirItemClick.class).child);
         list.getChildAt(2).performClick();
         assertEquals(0xff2196f3, titleColor(2));
         assertEquals(0xff757575, titleColor(1));
@@ -116,7 +116,7 @@ public class CourseDirectoryActivityTest {
     public void courseCheck() throws Exception {
         open();
         for (boolean check : new boolean[]{false, true}) {
-            Evs.a.postSticky(new IEventBus.EvsIsCourseCheck(check));
+            Evs.bus.postSticky(new IEventBus.EvsIsCourseCheck(check));
             for (int row = 0; row < 4; row++) {
                 assertEquals(check ? View.VISIBLE : View.GONE, view(row, R.id.rl_download_status).getVisibility());
             }

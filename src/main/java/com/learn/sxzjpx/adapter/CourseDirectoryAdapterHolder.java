@@ -142,7 +142,7 @@ public class CourseDirectoryAdapterHolder implements Cloneable {
             @Override
             public void onClick(View v) {
                 LogUtils.e("click ", groupPosition, childPosition);
-                Evs.a.postSticky(new IEventBus.EvsCourseDirItemClick(groupPosition, childPosition, true));
+                Evs.bus.postSticky(new IEventBus.EvsCourseDirItemClick(groupPosition, childPosition, true));
             }
         });
         downloadInfoBuild.setScormBean(dataBean);

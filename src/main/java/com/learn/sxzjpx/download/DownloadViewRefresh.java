@@ -55,7 +55,7 @@ public class DownloadViewRefresh {
             return;
         }
         final String path = this.path;
-        Evs.a.post(new IEventBus.EvsDownload(path, 1, 0, 0));
+        Evs.bus.post(new IEventBus.EvsDownload(path, 1, 0, 0));
         x.http().get(downloadInfoBuild.getRequestParams(), new Callback.ProgressCallback<File>() {
             @Override
             public void onWaiting() {
@@ -67,18 +67,18 @@ public class DownloadViewRefresh {
 
             @Override
             public void onLoading(long total, long current, boolean isDownloading) {
-                Evs.a.post(new IEventBus.EvsDownload(path, 1, current, total));
+                Evs.bus.post(new IEventBus.EvsDownload(path, 1, current, total));
             }
 
             @Override
             public void onSuccess(File result) {
-                Evs.a.post(new IEventBus.EvsDownload(path, 2, result.length(), result.length()));
+                Evs.bus.post(new IEventBus.EvsDownload(path, 2, result.length(), result.length()));
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.e("download", path, ex);
-                Evs.a.post(new IEventBus.EvsDownload(path, 0, 0, 0));
+                Evs.bus.post(new IEventBus.EvsDownload(path, 0, 0, 0));
             }
 
             @Override

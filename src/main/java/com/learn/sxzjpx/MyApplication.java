@@ -22,7 +22,7 @@ public class MyApplication extends Application {
         return instance;
     }
 
-    public static String getUserId_2() {
+    public static String getLoginUserId() {
         // 登录时保存
         return PreferenceManager.getDefaultSharedPreferences(instance).getString("user_id", "");
     }

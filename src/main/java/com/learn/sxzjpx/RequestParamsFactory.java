@@ -44,7 +44,7 @@ public class RequestParamsFactory {
 
     public static Map<String, Object> getCurrencyData() {
         Map<String, Object> data = new HashMap<>();
-        data.put("user_id", MyApplication.getUserId_2());
+        data.put("user_id", MyApplication.getLoginUserId());
         return data;
     }
 
@@ -145,9 +145,9 @@ public class RequestParamsFactory {
     /**
      * 名称：如遇问题
      */
-    public static RequestParams getException(String errorA) {
+    public static RequestParams getException(String error) {
         Map<String, Object> data = new HashMap<>();
-        data.put("exception", errorA);
+        data.put("exception", error);
         data.put("device", "2");
         return createrParams(HttpUrl.URL_EXCEPTION, EncryptJsonStr(data));
 

@@ -129,9 +129,9 @@ public class CourseDirectoryAdapterHolder implements Cloneable {
         }
     }
 
-    void setScormTitleColor(int colorResid) {
-        tv_directory_name.setTextColor(colorResid);
-        tv_directory_number.setTextColor(colorResid);
+    void setScormTitleColor(int color) {
+        tv_directory_name.setTextColor(color);
+        tv_directory_number.setTextColor(color);
     }
 
     /**

@@ -85,8 +85,7 @@ public class RequestParamsFactory {
         Map<String, Object> data = new HashMap<>();
         data.put("username", userName);
         data.put("password", password);
-        RequestParams params = createrParams(HttpUrl.URL_LOGIN, EncryptJsonStr(data));
-        return params;
+        return createrParams(HttpUrl.URL_LOGIN, EncryptJsonStr(data));
     }
 
     /**
@@ -173,8 +172,7 @@ public class RequestParamsFactory {
     public static RequestParams getFaceSetUp(String bitmap) {
         Map<String, Object> data = getCurrencyData();
         data.put("image", bitmap);
-        RequestParams requestParams = createrParams(HttpUrl.URL_FACE_SETUP, EncryptJsonStr(data));
-        return requestParams;
+        return createrParams(HttpUrl.URL_FACE_SETUP, EncryptJsonStr(data));
     }
 
     /**
@@ -183,8 +181,7 @@ public class RequestParamsFactory {
     public static RequestParams getFaceMatch(String bitmap) {
         Map<String, Object> data = getCurrencyData();
         data.put("image", bitmap);
-        RequestParams requestParams = createrParams(HttpUrl.URL_FACE_MATCH, EncryptJsonStr(data));
-        return requestParams;
+        return createrParams(HttpUrl.URL_FACE_MATCH, EncryptJsonStr(data));
 
     }
 

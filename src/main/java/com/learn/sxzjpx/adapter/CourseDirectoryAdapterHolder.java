@@ -115,8 +115,7 @@ public class CourseDirectoryAdapterHolder implements Cloneable {
 
     void refreshClickColor() {
         if (adapter.clickGroup == groupPosition && adapter.clickChild == childPosition) {
-            int colorBlue = MyApplication.getColorResid(R.color.light_blue);
-            setScormTitleColor(colorBlue);
+            setScormTitleColor(MyApplication.getColorResid(R.color.light_blue));
         } else if (childPosition == -1 && (dataBean == null || dataBean.childList.size() > 0)) {
             setScormTitleColor(0xff000000);
         } else {

@@ -1,5 +1,6 @@
 package com.learn.sxzjpx.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -85,7 +86,7 @@ public class CourseDirectoryAdapterHolder implements Cloneable {
             Evs.unreg(downloadViewRefresh);
             tv_download_size.setVisibility(View.GONE);
             rl_download_status.setVisibility(View.INVISIBLE);
-            setScormTitleColor(0xff000000);
+            setScormTitleColor(Color.BLACK);
         } else {
             initDownloadBuild();
         }
@@ -117,7 +118,7 @@ public class CourseDirectoryAdapterHolder implements Cloneable {
         if (adapter.clickGroup == groupPosition && adapter.clickChild == childPosition) {
             setScormTitleColor(MyApplication.getColorResid(R.color.light_blue));
         } else if (childPosition == -1 && (dataBean == null || dataBean.childList.size() > 0)) {
-            setScormTitleColor(0xff000000);
+            setScormTitleColor(Color.BLACK);
         } else {
             ScormStudy scorm = DatabaseManage.getInstance().getScormStudy(getScoId(), adapter.courseBean.course_id);
             if (scorm == null) {

@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.learn.sxzjpx.R;
+
 public class RoundProgressBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int progress;
@@ -14,7 +16,7 @@ public class RoundProgressBar extends View {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(6);
-        paint.setColor(0xff2196f3);
+        paint.setColor(context.getResources().getColor(R.color.light_blue));
     }
 
     public void setProgress(int progress) {

@@ -42,7 +42,7 @@ public class RequestParamsFactory {
     }
 
 
-    public static Map<String, Object> getCurrencyData() {
+    public static Map<String, Object> getCommonData() {
         Map<String, Object> data = new HashMap<>();
         data.put("user_id", MyApplication.getLoginUserId());
         return data;
@@ -72,7 +72,7 @@ public class RequestParamsFactory {
      * 名称：修改密码
      */
     public static RequestParams getChangePassword(String oldPassword, String newPassword) {
-        Map<String, Object> data = getCurrencyData();
+        Map<String, Object> data = getCommonData();
         data.put("old_password", oldPassword);
         data.put("new_password", newPassword);
         return createrParams(HttpUrl.URL_PASSWORD, EncryptJsonStr(data));
@@ -92,14 +92,14 @@ public class RequestParamsFactory {
      * 名称：获取所有推荐课程
      */
     public static RequestParams getRecommend() {
-        return createrParams(HttpUrl.URL_RECOMMEND, EncryptJsonStr(getCurrencyData()));
+        return createrParams(HttpUrl.URL_RECOMMEND, EncryptJsonStr(getCommonData()));
     }
 
     /**
      * 名称：选修课加入课程
      */
     public static RequestParams getElectiveCourse(String course_id) {
-        Map<String, Object> data = getCurrencyData();
+        Map<String, Object> data = getCommonData();
         data.put("course_id", course_id);
         return createrParams(HttpUrl.URL_COURSE_ELECTIVE, EncryptJsonStr(data));
     }
@@ -108,14 +108,14 @@ public class RequestParamsFactory {
      * 名称：获取个人课程
      */
     public static RequestParams getUserCourse() {
-        return createrParams(HttpUrl.URL_USER_COURSE, EncryptJsonStr(getCurrencyData()));
+        return createrParams(HttpUrl.URL_USER_COURSE, EncryptJsonStr(getCommonData()));
     }
 
     /**
      * 名称： 根据年份和课程类型获取课程
      */
     public static RequestParams getElectiveCenterCourse(String year, String course_type) {
-        Map<String, Object> data = getCurrencyData();
+        Map<String, Object> data = getCommonData();
         data.put("year", year);
         data.put("course_type", course_type);
         return createrParams(HttpUrl.URL_COURSE_YEAR, EncryptJsonStr(data));
@@ -125,7 +125,7 @@ public class RequestParamsFactory {
      * 名称：个人设置详细页
      */
     public static RequestParams getUserStatus() {
-        Map<String, Object> data = getCurrencyData();
+        Map<String, Object> data = getCommonData();
         data.put("client_id", MyApplication.getClientId());
         return createrParams(HttpUrl.URL_USER_STATUS, EncryptJsonStr(data));
     }
@@ -134,7 +134,7 @@ public class RequestParamsFactory {
      * 名称：获取 版本号
      */
     public static RequestParams getVersion() {
-        Map<String, Object> data = getCurrencyData();
+        Map<String, Object> data = getCommonData();
         data.put("version", AppUtils.getAppVersionName(MyApplication.getContext()));
         data.put("device", "2");
         return createrParams(HttpUrl.URL_VERSION, EncryptJsonStr(data));
@@ -156,21 +156,21 @@ public class RequestParamsFactory {
      * 名称：获取学习记录中的年份
      */
     public static RequestParams getUserRecordYears() {
-        return createrParams(HttpUrl.URL_USER_RECORD_YEAR, EncryptJsonStr(getCurrencyData()));
+        return createrParams(HttpUrl.URL_USER_RECORD_YEAR, EncryptJsonStr(getCommonData()));
     }
 
     /**
      * 名称：查詢登录的用戶的人脸是否被录入
      */
     public static RequestParams getFaceSeted() {
-        return createrParams(HttpUrl.URL_FACE_SETED, EncryptJsonStr(getCurrencyData()));
+        return createrParams(HttpUrl.URL_FACE_SETED, EncryptJsonStr(getCommonData()));
     }
 
     /**
      * 名称： 录用户入脸 面部识别
      */
     public static RequestParams getFaceSetUp(String bitmap) {
-        Map<String, Object> data = getCurrencyData();
+        Map<String, Object> data = getCommonData();
         data.put("image", bitmap);
         return createrParams(HttpUrl.URL_FACE_SETUP, EncryptJsonStr(data));
     }
@@ -179,7 +179,7 @@ public class RequestParamsFactory {
      * 名称：识别人脸
      */
     public static RequestParams getFaceMatch(String bitmap) {
-        Map<String, Object> data = getCurrencyData();
+        Map<String, Object> data = getCommonData();
         data.put("image", bitmap);
         return createrParams(HttpUrl.URL_FACE_MATCH, EncryptJsonStr(data));
 
